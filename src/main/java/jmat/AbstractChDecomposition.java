@@ -3,6 +3,8 @@ package jmat;
 import JamaSparseMatrix.SparseCholeskyDecomposition;
 import JamaSparseMatrix.SparseMatrixDirectRS;
 
+import WelnoRia.MachinePrecision;
+
 public class AbstractChDecomposition {
 
     /**

@@ -2,6 +2,7 @@ package jmat;
 
 import JamaSparseMatrix.SparseMatrixDirectRS;
 
+import WelnoRia.MachinePrecision;
 import WelnoRia.Matrix;
 
 import java.io.BufferedReader;

@@ -1,0 +1,16 @@
+package WelnoRia;
+
+/**
+ * Jama's eigenvalue decomposition; getV returns a WelnoRia.Matrix.
+ */
+public class EigenvalueDecomposition extends Jama.EigenvalueDecomposition {
+
+    public EigenvalueDecomposition(Matrix A) {
+        super(A);
+    }
+
+    @Override
+    public Matrix getV() {
+        return Matrix.of(super.getV());
+    }
+}

@@ -1,0 +1,16 @@
+package WelnoRia;
+
+/**
+ * Jama's LU decomposition; solve returns a WelnoRia.Matrix.
+ */
+public class LUDecomposition extends Jama.LUDecomposition {
+
+    public LUDecomposition(Matrix A) {
+        super(A);
+    }
+
+    @Override
+    public Matrix solve(Jama.Matrix B) {
+        return Matrix.of(super.solve(B));
+    }
+}

@@ -1,0 +1,16 @@
+package WelnoRia;
+
+/**
+ * Jama's QR decomposition; solve returns a WelnoRia.Matrix.
+ */
+public class QRDecomposition extends Jama.QRDecomposition {
+
+    public QRDecomposition(Matrix A) {
+        super(A);
+    }
+
+    @Override
+    public Matrix solve(Jama.Matrix B) {
+        return Matrix.of(super.solve(B));
+    }
+}
