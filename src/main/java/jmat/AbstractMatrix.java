@@ -11,6 +11,7 @@ import java.io.PrintWriter;
 import java.util.ArrayList;
 
 import org.jblas.DoubleMatrix;
+import org.jblas.MatrixFunctions;
 import org.jblas.Solve;
 
 /**
@@ -29,10 +30,11 @@ public class AbstractMatrix {
     //ESTENDE JAMA    
     public double normF() {
         //Frobenius norm
-        //TODO scrivere metodo
-
-        throw new UnsupportedOperationException("Not supported yet.");
-
+        double norm = 0;
+        for (int i = 0; i < getRowDimension(); i++)
+            for (int j = 0; j < getColumnDimension(); j++)
+                norm += get(i, j) * get(i, j);
+        return Math.sqrt(norm);
     }
 
     /**
@@ -48,7 +50,7 @@ public class AbstractMatrix {
                 norm = JamaMatrix.norm1();
                 break;
             case JBLAS:
-                norm = JBLASMatrix.norm1();
+                norm = MatrixFunctions.abs(JBLASMatrix).columnSums().max();
                 break;
             case JAMAS:
                 norm = JAMASMatrix.norm1();
