@@ -56,6 +56,7 @@ public class ConjugateGradient
         // gp is the residual A x - b, the gradient of the quadratic, which is why steps are
         // subtracted from x.
         ToInitial (xp);
+        xn = xp.getMatrix(0, xp.getRowDimension() - 1, 0, 0); //returned when no step is taken
         gp = A.times(xp).minus(b);
         for (int i = 0; i < A.getColumnDimension(); i++){
           p.set(i,0,gp.get(i,0));
@@ -91,6 +92,7 @@ public class ConjugateGradient
     public Matrix SDMethod(Matrix A, Matrix b){
         ToInitial(xp);
         xp.init(0.0);
+        xn = xp.getMatrix(0, xp.getRowDimension() - 1, 0, 0); //returned when no step is taken
         gp = A.times(xp).minus(b);
         int k=0;
         double norm_gp = gp.normF();
@@ -119,6 +121,7 @@ public class ConjugateGradient
         // With M the identity, z equals g and this method gives the same steps as CGMethod.
         M = Matrix.identity(A.getColumnDimension(),A.getColumnDimension());
         ToInitial(xp);
+        xn = xp.getMatrix(0, xp.getRowDimension() - 1, 0, 0); //returned when no step is taken
         gp = A.times(xp).minus(b);
         zp = M.times(gp);
         for (int i = 0; i < A.getColumnDimension(); i++){
