@@ -11,6 +11,6 @@ public class EigenvalueDecomposition extends Jama.EigenvalueDecomposition {
 
     @Override
     public Matrix getV() {
-        return Matrix.of(super.getV());
+        return new Matrix(super.getV());
     }
 }

@@ -11,6 +11,6 @@ public class LUDecomposition extends Jama.LUDecomposition {
 
     @Override
     public Matrix solve(Jama.Matrix B) {
-        return Matrix.of(super.solve(B));
+        return new Matrix(super.solve(B));
     }
 }

@@ -18,13 +18,9 @@ public class Matrix extends Jama.Matrix {
         super(m, n, s);
     }
 
-    private Matrix(Jama.Matrix X) {
-        super(X.getArray(), X.getRowDimension(), X.getColumnDimension());
-    }
-
     //wraps a result of Jama without copying its entries
-    static Matrix of(Jama.Matrix X) {
-        return new Matrix(X);
+    Matrix(Jama.Matrix X) {
+        super(X.getArray(), X.getRowDimension(), X.getColumnDimension());
     }
 
     //every entry 0
@@ -46,44 +42,44 @@ public class Matrix extends Jama.Matrix {
 
     @Override
     public Matrix times(Jama.Matrix B) {
-        return of(super.times(B));
+        return new Matrix(super.times(B));
     }
 
     @Override
     public Matrix times(double s) {
-        return of(super.times(s));
+        return new Matrix(super.times(s));
     }
 
     @Override
     public Matrix plus(Jama.Matrix B) {
-        return of(super.plus(B));
+        return new Matrix(super.plus(B));
     }
 
     @Override
     public Matrix minus(Jama.Matrix B) {
-        return of(super.minus(B));
+        return new Matrix(super.minus(B));
     }
 
     @Override
     public Matrix transpose() {
-        return of(super.transpose());
+        return new Matrix(super.transpose());
     }
 
     @Override
     public Matrix inverse() {
-        return of(super.inverse());
+        return new Matrix(super.inverse());
     }
 
     @Override
     public Matrix getMatrix(int i0, int i1, int j0, int j1) {
-        return of(super.getMatrix(i0, i1, j0, j1));
+        return new Matrix(super.getMatrix(i0, i1, j0, j1));
     }
 
     public static Matrix identity(int m, int n) {
-        return of(Jama.Matrix.identity(m, n));
+        return new Matrix(Jama.Matrix.identity(m, n));
     }
 
     public static Matrix read(BufferedReader input) throws IOException {
-        return of(Jama.Matrix.read(input));
+        return new Matrix(Jama.Matrix.read(input));
     }
 }

@@ -11,6 +11,6 @@ public class QRDecomposition extends Jama.QRDecomposition {
 
     @Override
     public Matrix solve(Jama.Matrix B) {
-        return Matrix.of(super.solve(B));
+        return new Matrix(super.solve(B));
     }
 }
