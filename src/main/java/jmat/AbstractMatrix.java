@@ -2,7 +2,6 @@ package jmat;
 
 import JamaSparseMatrix.SparseMatrixDirectRS;
 
-import WelnoRia.MachinePrecision;
 import WelnoRia.Matrix;
 
 import java.io.BufferedReader;
@@ -70,7 +69,7 @@ public class AbstractMatrix {
      * or columns the loops never run and the starting value is returned.
      */
     public double max() {
-        double norm = -MachinePrecision.getMachinePrecision();
+        double norm = Double.NEGATIVE_INFINITY;
         for (int i = 0; i < getRowDimension(); i++)
             for (int j = 0; j < getColumnDimension(); j++)
                 norm = Math.max(get(i, j), norm);
@@ -81,7 +80,7 @@ public class AbstractMatrix {
      * Mirror of max(). An empty matrix returns the starting value.
      */
     public double min() {
-        double norm = MachinePrecision.getMachinePrecision();
+        double norm = Double.POSITIVE_INFINITY;
         for (int i = 0; i < getRowDimension(); i++)
             for (int j = 0; j < getColumnDimension(); j++)
                 norm = Math.min(get(i, j), norm);
@@ -141,7 +140,7 @@ public class AbstractMatrix {
     }
 
     /**
-     * JAMA and JBLAS fill every entry with val.
+     * Fills every entry with val.
      */
     public AbstractMatrix(int n, int m, double val) {
         switch (theAlgManipul) {
@@ -160,6 +159,7 @@ public class AbstractMatrix {
                 break;
             case JAMAS:
                 JAMASMatrix = new SparseMatrixDirectRS(n, m);
+                init(val);
                 break;
             default:
                 System.err.println("error in Abstrcat Matrix");
@@ -184,7 +184,7 @@ public class AbstractMatrix {
     }
 
     /**
-     * Sets every entry to zero for the JAMA and JBLAS backends.
+     * Sets every entry to zero.
      */
     public void init() {
         switch (theAlgManipul) {
@@ -199,6 +199,7 @@ public class AbstractMatrix {
                 }
                 break;
             case JAMAS:
+                init(0.0);
                 break;
             default:
                 System.err.println("error in Abstrcat Matrix");
@@ -219,6 +220,9 @@ public class AbstractMatrix {
                 }
                 break;
             case JAMAS:
+                for (int i = 0; i < getRowDimension(); i++)
+                    for (int j = 0; j < getColumnDimension(); j++)
+                        JAMASMatrix.set(i, j, val);
                 break;
             default:
                 System.err.println("error in Abstrcat Matrix");
@@ -497,8 +501,8 @@ public class AbstractMatrix {
     }
 
     /**
-     * The JBLAS branch writes with save(), using output.toString() as the argument. It does not
-     * write to the stream itself.
+     * For JBLAS, w and d are ignored as in print(w, d): each row on a line, values separated by
+     * spaces, then a blank line.
      */
     public void print(PrintWriter output, int w, int d) throws IOException {
         switch (theAlgManipul) {
@@ -506,7 +510,7 @@ public class AbstractMatrix {
                 JamaMatrix.print(output, w, d);
                 break;
             case JBLAS:
-                JBLASMatrix.save(output.toString());
+                output.print(JBLASMatrix.toString("%s", "", "\n\n", " ", "\n"));
                 break;
             case JAMAS:
                 throw new UnsupportedOperationException("Not supported yet.");

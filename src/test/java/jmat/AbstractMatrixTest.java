@@ -52,8 +52,6 @@ public class AbstractMatrixTest {
             assertMatrix(m + " edited", new double[][]{{7, 8, 3}, {9, 5, 6.5}}, A, 0);
             assertEquals(m + " getAt", 6.5, A.getAt(at(1, 2)), 0);
             assertMatrix(m + " new", new double[][]{{0, 0}, {0, 0}, {0, 0}}, new AbstractMatrix(3, 2), 0);
-            if (m == JAMAS)
-                continue; //JAMAS neither fills nor initialises
             assertMatrix(m + " filled", new double[][]{{2.5, 2.5}}, new AbstractMatrix(1, 2, 2.5), 0);
             A.init(3);
             assertMatrix(m + " init(3)", new double[][]{{3, 3, 3}, {3, 3, 3}}, A, 0);
@@ -99,6 +97,9 @@ public class AbstractMatrixTest {
             assertEquals(m + " normF", Math.sqrt(30), A.normF(), 1e-12);
             assertEquals(m + " max", 4, A.max(), 0);
             assertEquals(m + " min", -2, A.min(), 0);
+            AbstractMatrix N = AbstractMatrix.Matrix(new double[][]{{-3, -1}, {-2, -5}});
+            assertEquals(m + " max of negatives", -1, N.max(), 0);
+            assertEquals(m + " min of positives", 1, N.times(-1).min(), 0);
         }
         //the ratio of the singular values, the square of the golden ratio
         assertEquals((3 + Math.sqrt(5)) / 2, on(JAMA, new double[][]{{1, -2}, {3, 4}}).cond(), 1e-12);
@@ -116,7 +117,7 @@ public class AbstractMatrixTest {
     }
 
     @Test
-    public void readAndPrintUnderJama() throws IOException {
+    public void readAndPrint() throws IOException {
         AbstractMatrix.setAlgebraManipulator(JAMA);
         AbstractMatrix A = AbstractMatrix.read(new BufferedReader(new StringReader("1 -2.5\n3 4\n")));
         assertMatrix("read", new double[][]{{1, -2.5}, {3, 4}}, A, 0);
@@ -125,6 +126,9 @@ public class AbstractMatrixTest {
         assertTrue(out.toString(), out.toString().contains("-2.50"));
         assertMatrix("printed and read back", new double[][]{{1, -2.5}, {3, 4}},
                 AbstractMatrix.read(new BufferedReader(new StringReader(out.toString()))), 0);
+        out = new StringWriter();
+        on(JBLAS, new double[][]{{1, -2.5}, {3, 4}}).print(new PrintWriter(out), 8, 2);
+        assertEquals("1.0 -2.5\n3.0 4.0\n\n", out.toString());
     }
 
     @Test
