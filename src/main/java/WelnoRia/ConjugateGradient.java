@@ -91,7 +91,6 @@ public class ConjugateGradient
     //steepest descent implementation
     public Matrix SDMethod(Matrix A, Matrix b){
         ToInitial(xp);
-        xp.init(0.0);
         xn = xp.getMatrix(0, xp.getRowDimension() - 1, 0, 0); //returned when no step is taken
         gp = A.times(xp).minus(b);
         int k=0;
