@@ -14,7 +14,7 @@ public class AbstractLUDecomposition {
      */
     private static AbstractMatrix.AglebraManipulator theAlgManipul = AbstractMatrix.AglebraManipulator.JAMA;
     private LUDecomposition JAMA_LU = null;
-    private Decompose.LUDecomposition JBLAS_LU = null;
+    private Decompose.LUDecomposition<DoubleMatrix> JBLAS_LU = null;
 
     public AbstractMatrix.AglebraManipulator getAglebraManipulator() {
         return theAlgManipul;
@@ -82,12 +82,12 @@ public class AbstractLUDecomposition {
         DoubleMatrix Xmat = new DoubleMatrix(B.getRows(), B.getColumns());
         // The transpose of the permutation is its inverse; B now refers to the new product, so the
         // caller's matrix is left unchanged.
-        B = ((DoubleMatrix) JBLAS_LU.p).transpose().mmul(B);
+        B = JBLAS_LU.p.transpose().mmul(B);
         for (int f = 0; f < B.getColumns(); f++) {
             for (int i = 0; i < Xmat.getRows(); i++) {
                 // Forward pass: Xmat holds y with L y = P^T B. The jblas L has ones on its
                 // diagonal.
-                double val = (B.get(i, f) - forwardSum(i - 1, Xmat, f)) / ((DoubleMatrix) JBLAS_LU.l).get(i, i);
+                double val = (B.get(i, f) - forwardSum(i - 1, Xmat, f)) / JBLAS_LU.l.get(i, i);
                 Xmat.put(i, f, val);
                 // y is also written into B because the back pass overwrites Xmat from the bottom
                 // and still needs y.
@@ -95,7 +95,7 @@ public class AbstractLUDecomposition {
             }
             for (int i = Xmat.getRows() - 1; i >= 0; i--) {
                 // A zero on the diagonal of U gives infinity or NaN here, with no exception.
-                double val = (B.get(i, f) - backSum(i + 1, Xmat, f)) / ((DoubleMatrix) JBLAS_LU.u).get(i, i);
+                double val = (B.get(i, f) - backSum(i + 1, Xmat, f)) / JBLAS_LU.u.get(i, i);
                 Xmat.put(i, f, val);
             }
         }
@@ -110,7 +110,7 @@ public class AbstractLUDecomposition {
         int to = Xmat.getRows() - 1;
         if (from <= to) {
             for (int j = from; j <= to; j++) {
-                val += ((DoubleMatrix) JBLAS_LU.u).get(from - 1, j) * Xmat.get(j, col);
+                val += JBLAS_LU.u.get(from - 1, j) * Xmat.get(j, col);
             }
         }
         return val;
@@ -124,7 +124,7 @@ public class AbstractLUDecomposition {
         int from = 0;
         if (from <= to) {
             for (int j = from; j <= to; j++) {
-                val += ((DoubleMatrix) JBLAS_LU.l).get(to + 1, j) * Xmat.get(j, col);
+                val += JBLAS_LU.l.get(to + 1, j) * Xmat.get(j, col);
             }
         }
         return val;
