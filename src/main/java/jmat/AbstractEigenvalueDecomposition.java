@@ -31,8 +31,7 @@ public class AbstractEigenvalueDecomposition {
     }
 
     public static AbstractEigenvalueDecomposition EigenDescomposition(AbstractMatrix A) {
-        AbstractEigenvalueDecomposition theMat = new AbstractEigenvalueDecomposition(A);
-        return theMat;
+        return new AbstractEigenvalueDecomposition(A);
     }
 
     public AbstractEigenvalueDecomposition(AbstractMatrix A) {

@@ -313,9 +313,7 @@ public class AbstractMatrix {
                 JBLASMatrix.put(wr, wc, JBLASMatrix.get(wr, wc) + val);
                 break;
             case JAMAS:
-                double valc = JAMASMatrix.get(wr, wc);
-                valc = valc + val;
-                JAMASMatrix.set(wr, wc, valc);
+                JAMASMatrix.set(wr, wc, JAMASMatrix.get(wr, wc) + val);
                 break;
             default:
                 System.err.println("error in Abstrcat Matrix");
